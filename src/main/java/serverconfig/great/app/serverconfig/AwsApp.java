@@ -10,6 +10,7 @@ import org.greenrobot.greendao.database.Database;
 
 import serverconfig.great.app.serverconfig.helper.AwsApiHelper;
 import serverconfig.great.app.serverconfig.helper.AwsAppPreferenceManager;
+import serverconfig.great.app.serverconfig.helper.AwsLogger;
 import serverconfig.great.app.serverconfig.helper.DatabaseUpgradeHelper;
 import serverconfig.great.app.serverconfig.helper.LocalHelper;
 import serverconfig.great.app.serverconfig.model.CustomAd;
@@ -48,6 +49,7 @@ public class AwsApp {
         // it through this class.
         context = appContext;
         libConfigs = configs;
+        AwsLogger.setIEventLogger(configs.getiEventLogger());
         initDaoSession();
         loadCachedData(); //if there are cached data
 

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AppLovin SDK (an ad service, not rebuilt): keeps the last
+ * consent given.
+ */
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinPrivacySettings {
+
+    private static boolean hasUserConsent;
+
+    public static void setHasUserConsent(boolean hasUserConsent, Context context) {
+        AppLovinPrivacySettings.hasUserConsent = hasUserConsent;
+    }
+
+    public static boolean hasUserConsent(Context context) {
+        return hasUserConsent;
+    }
+}
