@@ -1,0 +1,27 @@
+package solution.great.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import solution.great.lib.helper.GDPRHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class GDPRHelperTest {
+
+    @Test
+    public void consentIsTrueUntilAChoiceIsStoredAndForwarded() {
+        assertTrue(GDPRHelper.getUserConsent());
+        GDPRHelper.sendUserConsent(false);
+        assertFalse(GDPRHelper.getUserConsent());
+        assertEquals(Boolean.FALSE, StartAppSDK.getUserConsent());
+        assertFalse(AppLovinPrivacySettings.hasUserConsent(GreatSolution.getContext()));
+    }
+}
