@@ -28,10 +28,11 @@ public class MessagePushTest {
 
     // up before the app starts, so the app's own start gets this config
     private static final RemoteFiles files = new RemoteFiles();
+    private static final String CONFIG = "{\"timeNoAdsInterstitials\": 0, \"updateConfigTime\": 0, \"sheduleAdTimeHaveInternet\": 60000}";
 
     @BeforeClass
     public static void serveConfig() throws Exception {
-        files.serve("/files/config.json", "{\"timeNoAdsInterstitials\": 0, \"updateConfigTime\": 0, \"sheduleAdTimeHaveInternet\": 60000}");
+        files.serve("/files/config.json", CONFIG);
         files.start();
     }
 
@@ -46,6 +47,8 @@ public class MessagePushTest {
         MessagePush service = Robolectric.setupService(MessagePush.class);
         RemoteMessage message = new RemoteMessage("sender", Collections.singletonMap("key", "value"), "body");
 
+        // the push fetches the config again, and may read the new one: both forbid interstitials
+        files.serve("/files/config.json", CONFIG.replace("}", ", \"showInterstitialAds\": false}"));
         ServerConfig config = AwsApp.getServerConfig();
         config.setShowInterstitialAds(false);
         service.onMessageReceived(message);
@@ -54,6 +57,8 @@ public class MessagePushTest {
         // the push made the library fetch the config again
         RemoteFiles.await(() -> AwsApp.getServerConfig() != config && AwsApp.getServerConfig().getLastTimeConfigUpdated() > 0);
 
+        files.serve("/files/config.json", CONFIG);
+        AwsApp.getServerConfig().setShowInterstitialAds(true);
         service.onMessageReceived(message);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertEquals(0, InterstitialAd.getShownCount());
