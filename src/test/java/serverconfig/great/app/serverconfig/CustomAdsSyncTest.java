@@ -56,7 +56,11 @@ public class CustomAdsSyncTest {
 
     @Test
     @Config(qualifiers = "ru")
-    public void ruRegionGetsTheRuTexts() {
-        assertEquals("Utilita", AwsApp.getCustomAds("util").get(0).getTitle());
+    public void ruRegionGetsTheRuTextsAndStoresBoth() throws Exception {
+        assertEquals("Utilita", AwsApp.getCustomAds("util").get(0).getTitleLocalized());
+        RemoteFiles.await(() -> CustomAdHelper.getAll().size() == 2);
+        AwsApp.getDaoSession().clear();
+        assertEquals("Tool", CustomAdHelper.getAll().get(1).getTitle());
+        assertEquals("Utilita", CustomAdHelper.getAll().get(1).getTitleLocalized());
     }
 }

@@ -23,10 +23,15 @@ public class IpLookupTest {
     public void nextServiceAnswersAfterAFailureAndAllFailingKeepsTheStoredCountry() throws Exception {
         RemoteFiles files = new RemoteFiles();
         files.serve("ip-api.com/json", "{\"country\": \"Germany\", \"countryCode\": \"DE\"}");
+        files.cutNext("ip-api.com/json");
         files.start();
         try {
             AwsApp.initialize(RuntimeEnvironment.getApplication(), new LibConfigs.Builder()
                     .setDomain("http://config.test").setConfigFileName("/config.json").build());
+            // a body cut off counts as that service's failure
+            RemoteFiles.await(() -> files.requests.contains("CONNECT api.ipdata.co:443 HTTP/1.1") && !MyIpHelper.isUpdating);
+            files.requests.clear();
+            MyIpHelper.checkUpdate();
             RemoteFiles.await(() -> "DE".equals(AwsApp.getIpModel().countryCode));
             assertTrue(files.requests.contains("CONNECT api.2ip.ua:443 HTTP/1.1"));
             assertFalse(files.requests.contains("CONNECT api.ipdata.co:443 HTTP/1.1"));

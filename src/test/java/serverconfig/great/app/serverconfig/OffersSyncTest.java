@@ -12,7 +12,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import serverconfig.great.app.serverconfig.helper.AwsApiHelper;
 import serverconfig.great.app.serverconfig.model.Offer;
 import serverconfig.great.app.serverconfig.model.modelhelper.LocationHelper;
 import serverconfig.great.app.serverconfig.model.modelhelper.OffersHelper;
@@ -30,11 +32,15 @@ public class OffersSyncTest {
                 + "{\"url\": \"u-all\", \"category\": \"util\", \"locations\": [\"all\"]},"
                 + "{\"url\": \"u-us-de\", \"category\": \"Game\", \"locations\": [\"US\", \"de\"]},"
                 + "{\"url\": \"u-us\", \"category\": \"game\", \"locations\": [\"US\"]}]}");
+        files.cutNext("/files/offers.json");
         files.start();
         try {
+            List<String> events = new CopyOnWriteArrayList<>();
             AwsApp.initialize(RuntimeEnvironment.getApplication(), new LibConfigs.Builder()
                     .setDomain("http://config.test").setConfigFileName("/config.json")
-                    .setDownloadOffers(true).build());
+                    .setDownloadOffers(true).setIEventLoggerInterface(events::add).build());
+            RemoteFiles.await(() -> events.contains("Fail to updateOffers"));
+            AwsApiHelper.checkUpdate();
             RemoteFiles.await(() -> "DE".equals(AwsApp.getIpModel().countryCode) && AwsApp.getOffers().size() == 3);
 
             assertEquals(4, OffersHelper.getAll().size());

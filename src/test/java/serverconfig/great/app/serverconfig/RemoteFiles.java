@@ -4,11 +4,13 @@ import com.squareup.okhttp.mockwebserver.Dispatcher;
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 import com.squareup.okhttp.mockwebserver.RecordedRequest;
+import com.squareup.okhttp.mockwebserver.SocketPolicy;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -22,6 +24,7 @@ public class RemoteFiles {
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private final Set<String> cut = ConcurrentHashMap.newKeySet();
     private final MockWebServer server = new MockWebServer();
 
     public RemoteFiles start() throws IOException {
@@ -31,7 +34,8 @@ public class RemoteFiles {
                 requests.add(request.getRequestLine());
                 for (Map.Entry<String, String> body : bodies.entrySet()) {
                     if (request.getPath().endsWith(body.getKey())) {
-                        return new MockResponse().setBody(body.getValue());
+                        return new MockResponse().setBody(body.getValue()).setSocketPolicy(cut.remove(body.getKey())
+                                ? SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY : SocketPolicy.KEEP_OPEN);
                     }
                 }
                 return new MockResponse().setResponseCode(404);
@@ -43,6 +47,11 @@ public class RemoteFiles {
 
     public void serve(String urlEnd, String body) {
         bodies.put(urlEnd, body);
+    }
+
+    /** The next answer for this URL end breaks off halfway through its body. */
+    public void cutNext(String urlEnd) {
+        cut.add(urlEnd);
     }
 
     public void remove(String urlEnd) {

@@ -14,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import serverconfig.great.app.serverconfig.helper.AwsApiHelper;
 import serverconfig.great.app.serverconfig.model.ServerConfig;
 import serverconfig.great.app.serverconfig.model.modelhelper.ServerConfigHelper;
 
@@ -66,9 +68,19 @@ public class ServerConfigSyncTest {
     }
 
     @Test
-    public void missingFilesReachTheAppsEventLogger() throws Exception {
+    public void missingOrCutFilesReachTheAppsEventLoggerAndAreFetchedAgain() throws Exception {
         start();
         RemoteFiles.await(() -> events.contains("Fail to update config") && events.contains("Fail to update customads"));
         assertTrue(files.requests.contains("GET http://config.test/files/config.json HTTP/1.1"));
+
+        files.serve("/files/config.json", "{\"latestVersionOnGP\": \"2.1\"}");
+        files.serve("/files/customads.json", "{\"version\": 2, \"customAds\": [{\"id\": 1, \"package\": \"a.game\"}]}");
+        files.cutNext("/files/config.json");
+        files.cutNext("/files/customads.json");
+        AwsApiHelper.checkUpdate();
+        RemoteFiles.await(() -> Collections.frequency(events, "Fail to update config") == 2
+                && Collections.frequency(events, "Fail to update customads") == 2);
+        AwsApiHelper.checkUpdate();
+        RemoteFiles.await(() -> "2.1".equals(AwsApp.getServerConfig().getLatestVersionOnGP()) && AwsApp.getCustomAds().size() == 1);
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,6 +37,9 @@ public class WebViewOffersSyncTest {
 
             files.serve("/files/webviewoffers.json", "{\"webviewoffer\": ["
                     + "{\"url\": \"viewed\", \"times\": 0}, {\"url\": \"fresh\", \"times\": 2}]}");
+            files.cutNext("/files/webviewoffers.json");
+            AwsApiHelper.checkUpdate();
+            RemoteFiles.await(() -> Collections.frequency(events, "Fail to updateWebViewOffers") == 2);
             AwsApiHelper.checkUpdate();
             RemoteFiles.await(AwsApp::haveNotViewedWebViewOffers);
             for (int i = 0; i < 20; i++) {

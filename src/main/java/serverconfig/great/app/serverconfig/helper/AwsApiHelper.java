@@ -80,10 +80,10 @@ public class AwsApiHelper {
      * Each flag is set before its request and cleared on every callback path. A flag left true
      * would block that resource until the process restarts.
      */
-    private static boolean updatingServerConfig;
-    private static boolean updatingCustomAds;
-    private static boolean updatingOffers;
-    private static boolean updatingWebViewOffers;
+    private static volatile boolean updatingServerConfig;
+    private static volatile boolean updatingCustomAds;
+    private static volatile boolean updatingOffers;
+    private static volatile boolean updatingWebViewOffers;
 
     private static void updateWebViewOffers() {
         updatingWebViewOffers = true;
@@ -98,17 +98,22 @@ public class AwsApiHelper {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String json = response.body().string();
-                    WebViewOfferConfig config = WebViewOfferConfig.parseJSON(json);
-                    if (config != null) {
-                        config.save();
+                    try {
+                        String json = response.body().string();
+                        WebViewOfferConfig config = WebViewOfferConfig.parseJSON(json);
+                        if (config != null) {
+                            config.save();
+                        }
+                        // The time advances even when parsing returned null, so an unparsable file is
+                        // not fetched again until the interval passes.
+                        AwsAppPreferenceManager.getInstance().setWebViewOfferUpdateTime(System.currentTimeMillis());
+                        AwsLogger.logd("updateWebViewOffers success");
+                        AwsLogger.print(config);
+                        updatingWebViewOffers = false;
+                    } catch (Exception e) {
+                        // The body could not be read or stored: a failure like any other.
+                        handleFailure();
                     }
-                    // The time advances even when parsing returned null, so an unparsable file is
-                    // not fetched again until the interval passes.
-                    AwsAppPreferenceManager.getInstance().setWebViewOfferUpdateTime(System.currentTimeMillis());
-                    AwsLogger.logd("updateWebViewOffers success");
-                    AwsLogger.print(config);
-                    updatingWebViewOffers = false;
                 }
                 else {
                     handleFailure();
@@ -134,15 +139,20 @@ public class AwsApiHelper {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String json = response.body().string();
-                    OfferConfig config = OfferConfig.parseJSON(json);
-                    if (config != null) {
-                        config.save();
+                    try {
+                        String json = response.body().string();
+                        OfferConfig config = OfferConfig.parseJSON(json);
+                        if (config != null) {
+                            config.save();
+                        }
+                        AwsAppPreferenceManager.getInstance().setOfferUpdateTime(System.currentTimeMillis());
+                        AwsLogger.logd("updateOffers success");
+                        if (config != null) AwsLogger.printOffers(config.offers);
+                        updatingOffers = false;
+                    } catch (Exception e) {
+                        // The body could not be read or stored: a failure like any other.
+                        handleFailure();
                     }
-                    AwsAppPreferenceManager.getInstance().setOfferUpdateTime(System.currentTimeMillis());
-                    AwsLogger.logd("updateOffers success");
-                    if (config != null) AwsLogger.printOffers(config.offers);
-                    updatingOffers = false;
                 }
                 else {
                     handleFailure();
@@ -168,18 +178,23 @@ public class AwsApiHelper {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String respStr = response.body().string();
-                    ServerConfig serverConfig = ServerConfigHelper.parseJSON(respStr);
-                    if (serverConfig != null) {
-                        ServerConfigHelper.save(serverConfig);
-                    }
+                    try {
+                        String respStr = response.body().string();
+                        ServerConfig serverConfig = ServerConfigHelper.parseJSON(respStr);
+                        if (serverConfig != null) {
+                            ServerConfigHelper.save(serverConfig);
+                        }
 
-                    // The timestamp is set on the config AwsApp currently holds, whether or not a
-                    // new one was parsed.
-                    AwsApp.getServerConfig().setLastTimeConfigUpdated(System.currentTimeMillis());
-                    AwsLogger.logd("updateConfigs success");
-                    AwsLogger.print(serverConfig);
-                    updatingServerConfig = false;
+                        // The timestamp is set on the config AwsApp currently holds, whether or not a
+                        // new one was parsed.
+                        AwsApp.getServerConfig().setLastTimeConfigUpdated(System.currentTimeMillis());
+                        AwsLogger.logd("updateConfigs success");
+                        AwsLogger.print(serverConfig);
+                        updatingServerConfig = false;
+                    } catch (Exception e) {
+                        // The body could not be read or stored: a failure like any other.
+                        handleFailure();
+                    }
                 }
                 else {
                     handleFailure();
@@ -204,21 +219,26 @@ public class AwsApiHelper {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String json = response.body().string();
-                    CustomAdsConfig adsConfig = CustomAdsConfig.parseJSON(json);
-                    if (adsConfig != null) {
-                        adsConfig.save();
+                    try {
+                        String json = response.body().string();
+                        CustomAdsConfig adsConfig = CustomAdsConfig.parseJSON(json);
+                        if (adsConfig != null) {
+                            adsConfig.save();
+                        }
+                        // As with the other resources, the time advances even when parsing failed.
+                        AwsApp.getServerConfig().setLastTimeCustomAdUpdate(System.currentTimeMillis());
+                        if (adsConfig == null) {
+                            AwsLogger.logd("updateCustomAds success parse failed");
+                        }
+                        else {
+                            AwsLogger.logd("updateCustomAds success parse OK");
+                            AwsLogger.print(adsConfig.customAds);
+                        }
+                        updatingCustomAds = false;
+                    } catch (Exception e) {
+                        // The body could not be read or stored: a failure like any other.
+                        handleFailure();
                     }
-                    // As with the other resources, the time advances even when parsing failed.
-                    AwsApp.getServerConfig().setLastTimeCustomAdUpdate(System.currentTimeMillis());
-                    if (adsConfig == null) {
-                        AwsLogger.logd("updateCustomAds success parse failed");
-                    }
-                    else {
-                        AwsLogger.logd("updateCustomAds success parse OK");
-                        AwsLogger.print(adsConfig.customAds);
-                    }
-                    updatingCustomAds = false;
                 }
                 else {
                     handleFailure();

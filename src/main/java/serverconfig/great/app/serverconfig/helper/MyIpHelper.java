@@ -19,10 +19,10 @@ import serverconfig.great.app.serverconfig.model.ip.IpApiModel;
 public class MyIpHelper {
 
     /**
-     * Set when a lookup chain starts. Cleared by a successful response or by
-     * BaseIpGetter.onFailToGetIp.
+     * Set when a lookup chain starts, and again as each next service starts. Cleared by a
+     * successful response or by BaseIpGetter.onFailToGetIp.
      */
-    public static boolean isUpdating;
+    public static volatile boolean isUpdating;
 
     /**
      * Returns at once, and the work continues in async callbacks. The order is api.2ip.ua, then
@@ -43,6 +43,7 @@ public class MyIpHelper {
     }
 
     private static void checkIpApiModel() {
+        isUpdating = true;
         IpApiModelGetter ipApiModelGetter = new IpApiModelGetter() {
             @Override
             protected void onFailToGetIp() {
@@ -54,6 +55,7 @@ public class MyIpHelper {
     }
 
     private static void checkApiIpData() {
+        isUpdating = true;
         ApiIpDataModelGetter apiIpDataModelGetter = new ApiIpDataModelGetter() {
             @Override
             protected void onFailToGetIp() {
@@ -99,10 +101,11 @@ public class MyIpHelper {
                         public void onResponse(Response response) throws IOException {
                             // Non-2xx responses take the same fallback path as network failures.
                             if (response.isSuccessful()) {
-                                String resp = response.body().string();
-                                // Catching Throwable sends any parse problem, or a missing model,
-                                // to the fallback instead of letting it escape the HTTP callback.
+                                // Catching Throwable sends any read or parse problem, or a
+                                // missing model, to the fallback instead of letting it escape the
+                                // HTTP callback.
                                 try {
+                                    String resp = response.body().string();
                                     ApiIpDataModel ipApiModel = ApiIpDataModel.parseJSON(resp);
                                     // The shared model is changed in place and then saved back.
                                     // Only country, countryCode and lastTimeUpd change, and every
@@ -147,8 +150,8 @@ public class MyIpHelper {
                         @Override
                         public void onResponse(Response response) throws IOException {
                             if (response.isSuccessful()) {
-                                String resp = response.body().string();
                                 try {
+                                    String resp = response.body().string();
                                     // ip-api.com responses are parsed with IpApiModel and mapped
                                     // into the same three IpModel fields as the other services.
                                     IpApiModel ipApiModel = IpApiModel.parseJSON(resp);
@@ -188,8 +191,8 @@ public class MyIpHelper {
                         @Override
                         public void onResponse(Response response) throws IOException {
                             if (response.isSuccessful()) {
-                                String resp = response.body().string();
                                 try {
+                                    String resp = response.body().string();
                                     // Parsed with Api2IpModel. Success here ends the chain before
                                     // the other two services are contacted.
                                     Api2IpModel ipApiModel = Api2IpModel.parseJSON(resp);

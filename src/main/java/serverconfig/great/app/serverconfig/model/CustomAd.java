@@ -84,25 +84,19 @@ public class CustomAd {
     }
 
     /**
-     * Returns the localized text, not the title field. CustomAdDao binds TITLE through this
-     * getter, so in the Ru region the TITLE column receives titleRu.
+     * Returns the title field, which CustomAdDao binds to TITLE; getTitleLocalized picks the text
+     * to show.
      */
     public String getTitle() {
-        return getTitleLocalized();
+        return this.title;
     }
 
-    /**
-     * Writes the raw field, so it is not the inverse of getTitle in the Ru region.
-     */
     public void setTitle(String title) {
         this.title = title;
     }
 
-    /**
-     * Localized like getTitle; in the Ru region the DESCR column is stored from descrRu.
-     */
     public String getDescr() {
-        return getDescrLocalized();
+        return this.descr;
     }
 
     public void setDescr(String descr) {

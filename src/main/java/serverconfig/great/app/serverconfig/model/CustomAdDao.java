@@ -77,8 +77,6 @@ public class CustomAdDao extends AbstractDao<CustomAd, Void> {
         // The int id is widened to long and is always bound, which satisfies NOT NULL.
         stmt.bindLong(1, entity.getId());
  
-        // getTitle and getDescr return localized text, so in the Ru region columns 2 and 3 hold
-        // the Ru texts, duplicating TITLE_RU and DESCR_RU.
         String title = entity.getTitle();
         // An unbound slot is stored as NULL.
         if (title != null) {
@@ -186,8 +184,6 @@ public class CustomAdDao extends AbstractDao<CustomAd, Void> {
     @Override
     public void readEntity(Cursor cursor, CustomAd entity, int offset) {
         entity.setId(cursor.getInt(offset + 0));
-        // setTitle and setDescr fill the raw fields from whatever was stored, which in the Ru
-        // region may be the Ru text.
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setDescr(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setTitleRu(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
