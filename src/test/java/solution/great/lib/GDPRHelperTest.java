@@ -17,11 +17,11 @@ import solution.great.lib.helper.GDPRHelper;
 public class GDPRHelperTest {
 
     @Test
-    public void consentIsTrueUntilAChoiceIsStoredAndForwarded() {
-        assertTrue(GDPRHelper.getUserConsent());
-        GDPRHelper.sendUserConsent(false);
+    public void consentIsFalseUntilAChoiceIsStoredAndForwarded() {
         assertFalse(GDPRHelper.getUserConsent());
-        assertEquals(Boolean.FALSE, StartAppSDK.getUserConsent());
-        assertFalse(AppLovinPrivacySettings.hasUserConsent(GreatSolution.getContext()));
+        GDPRHelper.sendUserConsent(true);
+        assertTrue(GDPRHelper.getUserConsent());
+        assertEquals(Boolean.TRUE, StartAppSDK.getUserConsent());
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(GreatSolution.getContext()));
     }
 }

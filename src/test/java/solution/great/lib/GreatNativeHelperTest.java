@@ -1,6 +1,7 @@
 package solution.great.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,12 +49,11 @@ public class GreatNativeHelperTest {
         AwsApp.setCustomAds(Arrays.asList(ad(1, own, "crypto"), ad(2, "c2", "crypto"),
                 ad(3, "c3", "crypto"), ad(4, "c4", "crypto"), ad(5, "game", "game")));
         pick(200);
-        assertTrue(results.contains(own));
+        // stepping off c2 after c2 lands on own, which is stepped off too
+        assertFalse(results.contains(own));
         for (int i = 1; i < results.size(); i++) {
             assertNotEquals("game", results.get(i));
             assertNotEquals(results.get(i - 1), results.get(i));
-            // own is drawn only as the step off c2, its successor that was just picked
-            if (results.get(i).equals(own)) assertEquals("c2", results.get(i - 1));
         }
 
         // one crypto ad is too few: all ads take part

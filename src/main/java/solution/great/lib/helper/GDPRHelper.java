@@ -8,7 +8,7 @@ import solution.great.lib.GreatSolution;
 public class GDPRHelper {
 
     /**
-     * True when no choice has ever been stored.
+     * False when no choice has ever been stored.
      */
     public static boolean getUserConsent() {
         return GreatPreferenceManager.getInstance().getConsent();

@@ -140,8 +140,12 @@ public class GreatNativeHelper {
                 indexRand = indexRand>0?indexRand-1:index-1;
             }
 
-            // With a single ad, both steps wrap back to index 0, so that ad is still returned.
+            // With a single ad, every step wraps back to index 0, so that ad is still returned.
             if(indexRand==wasindex){
+                indexRand = indexRand>0?indexRand-1:index-1;
+            }
+            // That step can land on this app's own entry, which is stepped off once more.
+            if(ads.get(indexRand).packageName.equalsIgnoreCase(GreatSolution.getContext().getPackageName())){
                 indexRand = indexRand>0?indexRand-1:index-1;
             }
             wasindex = indexRand;

@@ -34,8 +34,8 @@ public class GreatPreferenceManager {
     }
 
     public boolean getConsent(){
-        // Consent counts as given until a value has been stored.
-        return mPrefs.getBoolean("GDPR-Consent", true);
+        // Consent counts as not given until the user's choice has been stored.
+        return mPrefs.getBoolean("GDPR-Consent", false);
     }
 
     private Context getContext() {
