@@ -97,20 +97,20 @@ public class AwsLogger {
      * Same contract as print(List<CustomAd>): null when logs are off, and null or empty prints
      * "offers null". Click state and shown count are printed as stored on each Offer.
      */
-    public static String printOffers(List<Offer> ca) {
+    public static String printOffers(List<Offer> offers) {
         if (!AwsApp.getLibConfigs().isShowLogs()) return null;
         StringBuilder sb = new StringBuilder();
-        if (ca == null || ca.size() == 0) {
+        if (offers == null || offers.size() == 0) {
             sb.append("offers null ").append("\n");
         } else {
             sb.append("Offers list :: ").append("\n");
-            for (Offer ad : ca) {
-                sb.append("url: ").append(ad.url).append("\n");
-                sb.append(ad.getTitle()).append("\n");
-                sb.append(ad.getDescr()).append("\n");
-                sb.append(ad.getBtnText()).append("\n");
-                sb.append("Icon path: ").append(ad.getIcon()).append("\n");
-                sb.append("clicked: ").append(ad.isClicked).append("  times: ").append(ad.shownCount).append("\n");
+            for (Offer offer : offers) {
+                sb.append("url: ").append(offer.url).append("\n");
+                sb.append(offer.getTitle()).append("\n");
+                sb.append(offer.getDescr()).append("\n");
+                sb.append(offer.getBtnText()).append("\n");
+                sb.append("Icon path: ").append(offer.getIcon()).append("\n");
+                sb.append("clicked: ").append(offer.isClicked).append("  times: ").append(offer.shownCount).append("\n");
                 sb.append("\n");
             }
         }
@@ -177,27 +177,27 @@ public class AwsLogger {
         if (!AwsApp.getLibConfigs().isShowLogs()) return null;
         StringBuilder sb = new StringBuilder();
 
-        sb.append("Show interstitial ads: ").append(((ServerConfig) config).getShowInterstitialAds()).append("\n");
+        sb.append("Show interstitial ads: ").append(config.getShowInterstitialAds()).append("\n");
         // A null or empty URL is printed as blank rather than "null".
-        sb.append("new server URL ").append(TextUtil.isEmpty(((ServerConfig) config).getNewServerUrl()) ? "" : ((ServerConfig) config).getNewServerUrl()).append("\n");
-        sb.append("sheduleAdTimeHaveInternet: ").append(((ServerConfig) config).getSheduleAdTimeHaveInternet()).append("\n");
-        sb.append("sheduleAdTimeNoInternet: ").append(((ServerConfig) config).sheduleAdTimeNoInternet).append("\n");
-        sb.append("noInAppAdTime: ").append(((ServerConfig) config).getNoInAppAdTime()).append("\n");
-        sb.append("notifications time: ").append(((ServerConfig) config).getSheduleNotification()).append("\n");
+        sb.append("new server URL ").append(TextUtil.isEmpty(config.getNewServerUrl()) ? "" : config.getNewServerUrl()).append("\n");
+        sb.append("sheduleAdTimeHaveInternet: ").append(config.getSheduleAdTimeHaveInternet()).append("\n");
+        sb.append("sheduleAdTimeNoInternet: ").append(config.sheduleAdTimeNoInternet).append("\n");
+        sb.append("noInAppAdTime: ").append(config.getNoInAppAdTime()).append("\n");
+        sb.append("notifications time: ").append(config.getSheduleNotification()).append("\n");
 
-        sb.append("updateConfigTime ").append(((ServerConfig) config).updateConfigTime).append("\n");
-        sb.append("session for rate: ").append(((ServerConfig) config).getSessionAmountForRate()).append("\n");
-        sb.append("days for rate: ").append(((ServerConfig) config).getDaysPastForRate()).append("\n");
+        sb.append("updateConfigTime ").append(config.updateConfigTime).append("\n");
+        sb.append("session for rate: ").append(config.getSessionAmountForRate()).append("\n");
+        sb.append("days for rate: ").append(config.getDaysPastForRate()).append("\n");
 
         // Ad rules go out as a separate log entry and are not included in the returned string.
-        AwsLogger.printAdRules(((ServerConfig) config).adRules);
+        AwsLogger.printAdRules(config.adRules);
 
-        sb.append("fb_ad_space ").append(((ServerConfig) config).fb_ad_space).append("\n");
-        sb.append("currentFbAdSpace ").append(((ServerConfig) config).currentFbAdSpace).append("\n");
+        sb.append("fb_ad_space ").append(config.fb_ad_space).append("\n");
+        sb.append("currentFbAdSpace ").append(config.currentFbAdSpace).append("\n");
         // An empty fbAdSpaces list prints the same as a null one.
-        if (((ServerConfig) config).fbAdSpaces != null && ((ServerConfig) config).fbAdSpaces.size() != 0) {
+        if (config.fbAdSpaces != null && config.fbAdSpaces.size() != 0) {
             sb.append("fbAdSpaces: ").append("\n");
-            for (FbAdSpace s : ((ServerConfig) config).fbAdSpaces) {
+            for (FbAdSpace s : config.fbAdSpaces) {
                 sb.append(s.space + " - " + s.percentage + "%").append("\n");
             }
             sb.append("--------------------");

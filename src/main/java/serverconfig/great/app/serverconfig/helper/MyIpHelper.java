@@ -30,7 +30,7 @@ public class MyIpHelper {
      */
     public static void checkUpdate() {
         isUpdating = true;
-        Api2IpModelGetter apiIpDataModelGetter2 = new Api2IpModelGetter() {
+        Api2IpModelGetter api2IpModelGetter = new Api2IpModelGetter() {
             @Override
             protected void onFailToGetIp() {
                 super.onFailToGetIp();
@@ -39,7 +39,7 @@ public class MyIpHelper {
                 checkIpApiModel();
             }
         };
-        apiIpDataModelGetter2.getIp();
+        api2IpModelGetter.getIp();
     }
 
     private static void checkIpApiModel() {
@@ -106,14 +106,14 @@ public class MyIpHelper {
                                 // HTTP callback.
                                 try {
                                     String resp = response.body().string();
-                                    ApiIpDataModel ipApiModel = ApiIpDataModel.parseJSON(resp);
+                                    ApiIpDataModel ipDataModel = ApiIpDataModel.parseJSON(resp);
                                     // The shared model is changed in place and then saved back.
                                     // Only country, countryCode and lastTimeUpd change, and every
                                     // other field keeps its value.
                                     IpModel ip = AwsApp.getIpModel();
 
-                                    ip.country = ipApiModel.country;
-                                    ip.countryCode = ipApiModel.country_code;
+                                    ip.country = ipDataModel.country;
+                                    ip.countryCode = ipDataModel.country_code;
                                     ip.lastTimeUpd = System.currentTimeMillis();
                                     AwsApp.setIpModel(ip);
                                     // Cleared only after the model has been saved.
@@ -195,10 +195,10 @@ public class MyIpHelper {
                                     String resp = response.body().string();
                                     // Parsed with Api2IpModel. Success here ends the chain before
                                     // the other two services are contacted.
-                                    Api2IpModel ipApiModel = Api2IpModel.parseJSON(resp);
+                                    Api2IpModel api2IpModel = Api2IpModel.parseJSON(resp);
                                     IpModel ip = AwsApp.getIpModel();
-                                    ip.country = ipApiModel.country;
-                                    ip.countryCode = ipApiModel.country_code;
+                                    ip.country = api2IpModel.country;
+                                    ip.countryCode = api2IpModel.country_code;
                                     ip.lastTimeUpd = System.currentTimeMillis();
                                     AwsApp.setIpModel(ip);
                                     isUpdating = false;

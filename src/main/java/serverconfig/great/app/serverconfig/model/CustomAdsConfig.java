@@ -34,12 +34,10 @@ public class CustomAdsConfig {
     public static CustomAdsConfig parseJSON(String json) {
         Gson gson = new GsonBuilder()
                 .create();
-        CustomAdsConfig modelListItem = null;
         try {
-            modelListItem = gson.fromJson(json, CustomAdsConfig.class);
+            return gson.fromJson(json, CustomAdsConfig.class);
         } catch (JsonSyntaxException e){
             return null;
         }
-        return modelListItem;
     }
 }

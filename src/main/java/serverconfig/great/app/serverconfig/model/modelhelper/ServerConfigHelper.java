@@ -51,12 +51,12 @@ public class ServerConfigHelper {
      * example, 0.3 and 0.7 give 0–29 to the first space and 30–99 to the second. If the fractions
      * sum below 1, rolls past the last range keep fb_ad_space.
      */
-    private static void selectFbAdSpace(ServerConfig test){
-        String fbAdSpace = test.fb_ad_space;
+    private static void selectFbAdSpace(ServerConfig config){
+        String fbAdSpace = config.fb_ad_space;
         Random rand = new Random();
         int chance = rand.nextInt(100);
         int start=0;
-        List<FbAdSpace> adSpaces = test.fbAdSpaces;
+        List<FbAdSpace> adSpaces = config.fbAdSpaces;
         if(adSpaces!=null && adSpaces.size()>0){
             for(FbAdSpace space : adSpaces){
                 float end = start+space.getPercentage()*100;
@@ -70,9 +70,9 @@ public class ServerConfigHelper {
 
         // Null or empty choices fall back to the library default space.
         if(fbAdSpace!=null && fbAdSpace.length()>0)
-            test.currentFbAdSpace = fbAdSpace;
+            config.currentFbAdSpace = fbAdSpace;
         else
-            test.currentFbAdSpace = AwsApp.getLibConfigs().getDefFbAdSpace();
+            config.currentFbAdSpace = AwsApp.getLibConfigs().getDefFbAdSpace();
 
 
     }
