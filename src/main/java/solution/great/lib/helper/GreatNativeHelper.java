@@ -34,7 +34,7 @@ public class GreatNativeHelper {
      * Index returned by the last addCustomAd call. It is shared across calls so that the same
      * position is not picked twice in a row.
      */
-    private static int wasindex = -1;
+    private static int lastIndex = -1;
     private static Random rand = new Random();
 
     /**
@@ -58,7 +58,7 @@ public class GreatNativeHelper {
             }
 
             @Override
-            public void onNativeAdsFailedToLoad(int i) {
+            public void onNativeAdsFailedToLoad(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -78,7 +78,7 @@ public class GreatNativeHelper {
         final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
         AdEventListener adListener = new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 // Sends the impression before handing the ad over. An empty list calls neither
                 // callback.
                 ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
@@ -97,7 +97,7 @@ public class GreatNativeHelper {
             }
 
             @Override
-            public void onFailedToReceiveAd(final Ad arg0) {
+            public void onFailedToReceiveAd(final Ad ad) {
                 callback.onFailure();
             }
         };
@@ -123,8 +123,7 @@ public class GreatNativeHelper {
      */
     public static void addCustomAd(final CustomAdNativeLoadedCallback callback) {
 
-        List<CustomAd> ads = null;
-        ads = AwsApp.getCustomAds("crypto");
+        List<CustomAd> ads = AwsApp.getCustomAds(CustomAd.CATEGORY_CRYPTO);
         if(ads.size()<=1) {//too few crypto ads
             ads = AwsApp.getCustomAds();
         }else if(ads.size()<=3 && new Random().nextInt(2)==0){
@@ -132,23 +131,23 @@ public class GreatNativeHelper {
         }
 
         if(ads.size()>0){
-            int index = ads.size();
-            int indexRand = rand.nextInt(index);
+            int count = ads.size();
+            int indexRand = rand.nextInt(count);
             // Avoids promoting this app itself by stepping back one position, wrapping from 0 to
             // the last index.
             if(ads.get(indexRand).packageName.equalsIgnoreCase(GreatSolution.getContext().getPackageName())){
-                indexRand = indexRand>0?indexRand-1:index-1;
+                indexRand = indexRand>0?indexRand-1:count-1;
             }
 
             // With a single ad, every step wraps back to index 0, so that ad is still returned.
-            if(indexRand==wasindex){
-                indexRand = indexRand>0?indexRand-1:index-1;
+            if(indexRand==lastIndex){
+                indexRand = indexRand>0?indexRand-1:count-1;
             }
             // That step can land on this app's own entry, which is stepped off once more.
             if(ads.get(indexRand).packageName.equalsIgnoreCase(GreatSolution.getContext().getPackageName())){
-                indexRand = indexRand>0?indexRand-1:index-1;
+                indexRand = indexRand>0?indexRand-1:count-1;
             }
-            wasindex = indexRand;
+            lastIndex = indexRand;
             callback.onLoaded(ads.get(indexRand));
         }
 

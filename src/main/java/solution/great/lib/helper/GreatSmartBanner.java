@@ -50,7 +50,7 @@ public class GreatSmartBanner {
      * 10 seconds.
      */
     private static final long TIME_UPDATE = 10*1000;
-    private static Random random = new Random();;
+    private static Random random = new Random();
 
 
 
@@ -90,25 +90,25 @@ public class GreatSmartBanner {
      * RANDOM picks Facebook or AdMob with equal odds.
      */
     private static GreatSmartBanner createBanner(FrameLayout parent, Builder builder, int type){
-        GreatSmartBanner one =  new GreatSmartBanner(parent,builder);
-        one.onBannerLoaded();
-        one.initFlags();
+        GreatSmartBanner banner =  new GreatSmartBanner(parent,builder);
+        banner.onBannerLoaded();
+        banner.initFlags();
         switch (type){
             case FB:
-                one.loadFacebook();
+                banner.loadFacebook();
                 break;
             case ADMOB:
-                one.loadAdMob();
+                banner.loadAdMob();
                 break;
             case RANDOM:
                 if(random.nextInt(2)==0) {
-                    one.loadFacebook();
+                    banner.loadFacebook();
                 }else {
-                    one.loadAdMob();
+                    banner.loadAdMob();
                 }
                 break;
         }
-        return one;
+        return banner;
     }
 
     /**
@@ -187,22 +187,22 @@ public class GreatSmartBanner {
         private int textButtonColor = NOT_SET;
 
         private static Builder createWhite(){
-            Builder one = new Builder();
-            one.buttonBackColor = Color.parseColor("#f3ab00");
-            one.textStrongColor = Color.parseColor("#FFFFFF");
+            Builder builder = new Builder();
+            builder.buttonBackColor = Color.parseColor("#f3ab00");
+            builder.textStrongColor = Color.parseColor("#FFFFFF");
             // #AARRGGBB form: alpha 0x90 is 144 of 255, about 56% opaque.
-            one.textLightColor = Color.parseColor("#90FFFFFF");
-            one.textButtonColor = Color.parseColor("#FFFFFF");
-            return one;
+            builder.textLightColor = Color.parseColor("#90FFFFFF");
+            builder.textButtonColor = Color.parseColor("#FFFFFF");
+            return builder;
         }
 
         private static Builder createColourful(){
-            Builder one = new Builder();
-            one.buttonBackColor = Color.parseColor("#f3ab00");
-            one.textStrongColor = Color.parseColor("#f3ab00");
-            one.textLightColor = Color.parseColor("#90f3ab00");
-            one.textButtonColor = Color.parseColor("#FFFFFF");
-            return one;
+            Builder builder = new Builder();
+            builder.buttonBackColor = Color.parseColor("#f3ab00");
+            builder.textStrongColor = Color.parseColor("#f3ab00");
+            builder.textLightColor = Color.parseColor("#90f3ab00");
+            builder.textButtonColor = Color.parseColor("#FFFFFF");
+            return builder;
         }
 
         public Builder setButtonBackColor(int color) {
@@ -241,12 +241,11 @@ public class GreatSmartBanner {
         private FrameLayout parent;
         private StartAppNativeAd(FrameLayout parent){
             this.parent = parent;
-            final StartAppNativeAd startApp = this;
             GreatNativeHelper.addStartApp(parent.getContext(),
                     new GreatNativeHelper.StartappNativeLoadedCallback() {
                         @Override
                         public void onLoaded(NativeAdDetails nativeAd) {
-                            startApp.inflateAd(nativeAd);
+                            inflateAd(nativeAd);
                             // Only a successful load resets the reload timer.
                             onBannerLoaded();
                         }
@@ -268,12 +267,12 @@ public class GreatSmartBanner {
             parent.removeAllViews();
             parent.addView(adView);
 
-            ImageView adIcon = (ImageView) adView.findViewById(R.id.img_icon);
-            TextView adTitle = (TextView) adView.findViewById(R.id.tv_ad_mob);
-            TextView adBody = (TextView) adView.findViewById(R.id.tv_ad_description);
-            TextView tvSponsored = (TextView) adView.findViewById(R.id.tvSponsored);
+            ImageView adIcon = adView.findViewById(R.id.img_icon);
+            TextView adTitle = adView.findViewById(R.id.tv_ad_mob);
+            TextView adBody = adView.findViewById(R.id.tv_ad_description);
+            TextView tvSponsored = adView.findViewById(R.id.tvSponsored);
 
-            Button adCallToAction = (Button) adView.findViewById(R.id.btn_open_ad);
+            Button adCallToAction = adView.findViewById(R.id.btn_open_ad);
 
 
             if (!TextUtil.isEmpty(nativeAd.getSecondaryImageUrl())) {
@@ -352,18 +351,18 @@ public class GreatSmartBanner {
             parent.addView(adView);
 
             // Add the AdChoices icon
-            LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
             // Index 0 puts the AdChoices icon first in its container.
             adChoicesContainer.addView(new AdChoicesView(parent.getContext(), nativeAd, true), 0);
 
             // Create native UI using the ad metadata.
-            AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-            TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-            TextView nativeAdSponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+            TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-            MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+            MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
 
             // Set the Text.
             nativeAdTitle.setText(nativeAd.getAdvertiserName());
