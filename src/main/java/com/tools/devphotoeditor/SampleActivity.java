@@ -36,7 +36,7 @@ public class SampleActivity extends AppCompatActivity {
         pBar = findViewById(R.id.progressBar1);
         tvNoSamplesFound = findViewById(R.id.textViewNoSamplesFound);
 
-        downloadDataMain();
+        loadSampleImages();
 
     }
 
@@ -90,7 +90,7 @@ public class SampleActivity extends AppCompatActivity {
         }
     };
 
-    private void downloadDataMain() {
+    private void loadSampleImages() {
         _images = new ArrayList<>();
         _images.add("file:///android_asset/1.jpg");
         _images.add("file:///android_asset/2.jpg");
